@@ -1,0 +1,63 @@
+package jp.co.velsavex.Social.GooglePlayServices;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.android.gms.games.GamesClient;
+
+import jp.co.velsavex.BakuFu.R;
+
+/**
+ * Signs the player in to the games service while the game activity is started, and submits and
+ * shows the world ranking.
+ */
+public class GooglePlayServicesManager
+{
+	private static final int REQUEST_LEADERBOARD = 9001;
+
+	private static GamesClient gamesClient;
+
+	public static void doOnCreate(Activity activity)
+	{
+		gamesClient = new GamesClient(activity);
+	}
+
+	public static void doOnStart(Activity activity)
+	{
+		gamesClient.connect();
+	}
+
+	public static void doOnStop(Activity activity)
+	{
+		gamesClient.disconnect();
+	}
+
+	public static void doOnDestroy(Activity activity)
+	{
+		gamesClient = null;
+	}
+
+	public static void showWorldLeaderboard(Activity activity)
+	{
+		if (!gamesClient.isConnected()) {
+			gamesClient.connect();
+		}
+		activity.startActivityForResult(gamesClient.getAllLeaderboardsIntent(), REQUEST_LEADERBOARD);
+	}
+
+	public static void pushAcomplishements(Activity activity, long score, int scoreArea)
+	{
+		if (gamesClient.isConnected()) {
+			gamesClient.submitScore(activity.getResources().getStringArray(R.array.Leaderboard_IDs)[scoreArea], score);
+		}
+	}
+
+	public static void doOnActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		// The user signed out on the leaderboards screen.
+		if (requestCode == REQUEST_LEADERBOARD && resultCode == GamesClient.RESULT_RECONNECT_REQUIRED) {
+			gamesClient.disconnect();
+			gamesClient.connect();
+		}
+	}
+}
