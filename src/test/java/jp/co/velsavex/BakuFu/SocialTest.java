@@ -8,7 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.google.android.gms.games.GamesClient;
+import com.google.android.gms.games.PlayGamesClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,7 +74,7 @@ public class SocialTest {
 
 		// The user signed out on the leaderboards screen.
 		controller.restart().stop();
-		shadowOf(game).receiveResult(leaderboards, GamesClient.RESULT_RECONNECT_REQUIRED, null);
+		shadowOf(game).receiveResult(leaderboards, PlayGamesClient.RESULT_RECONNECT_REQUIRED, null);
 		BakuFu.rankingReportScore(300, 1);
 		BakuFu.rankingShowLeaderBoard(1);
 		leaderboards = shadowOf(game).getNextStartedActivityForResult().intent;

@@ -3,7 +3,7 @@ package jp.co.velsavex.Social.GooglePlayServices;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.android.gms.games.GamesClient;
+import com.google.android.gms.games.PlayGamesClient;
 
 import jp.co.velsavex.BakuFu.R;
 
@@ -15,11 +15,11 @@ public class GooglePlayServicesManager
 {
 	private static final int REQUEST_LEADERBOARD = 9001;
 
-	private static GamesClient gamesClient;
+	private static PlayGamesClient gamesClient;
 
 	public static void doOnCreate(Activity activity)
 	{
-		gamesClient = new GamesClient(activity);
+		gamesClient = new PlayGamesClient(activity);
 	}
 
 	public static void doOnStart(Activity activity)
@@ -42,7 +42,7 @@ public class GooglePlayServicesManager
 		if (!gamesClient.isConnected()) {
 			gamesClient.connect();
 		}
-		activity.startActivityForResult(gamesClient.getAllLeaderboardsIntent(), REQUEST_LEADERBOARD);
+		activity.startActivityForResult(gamesClient.getLeaderboardsIntent(), REQUEST_LEADERBOARD);
 	}
 
 	public static void pushAcomplishements(Activity activity, long score, int scoreArea)
@@ -55,7 +55,7 @@ public class GooglePlayServicesManager
 	public static void doOnActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		// The user signed out on the leaderboards screen.
-		if (requestCode == REQUEST_LEADERBOARD && resultCode == GamesClient.RESULT_RECONNECT_REQUIRED) {
+		if (requestCode == REQUEST_LEADERBOARD && resultCode == PlayGamesClient.RESULT_RECONNECT_REQUIRED) {
 			gamesClient.disconnect();
 			gamesClient.connect();
 		}

@@ -4,18 +4,19 @@
  */
 package com.google.android.gms.games;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-public class GamesClient {
+public class PlayGamesClient {
 	/** The result code with which the leaderboards screen says that the user signed out there. */
-	public static final int RESULT_RECONNECT_REQUIRED = 10001;
+	public static final int RESULT_RECONNECT_REQUIRED = Activity.RESULT_FIRST_USER + 1;
 
 	private final Bundle bestScores = new Bundle();
 	private boolean connected;
 
-	public GamesClient(Context context) {
+	public PlayGamesClient(Context context) {
 	}
 
 	public void connect() {
@@ -35,7 +36,7 @@ public class GamesClient {
 		if (score > bestScores.getLong(leaderboardId, Long.MIN_VALUE)) bestScores.putLong(leaderboardId, score);
 	}
 
-	public Intent getAllLeaderboardsIntent() {
+	public Intent getLeaderboardsIntent() {
 		return new Intent("com.google.android.gms.games.SHOW_LEADERBOARDS").putExtras(bestScores);
 	}
 }
