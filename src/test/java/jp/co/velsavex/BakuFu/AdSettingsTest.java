@@ -80,6 +80,10 @@ public class AdSettingsTest {
 
 		nyoki.getChildAt(1).performClick();
 		assertEquals(View.GONE, nyoki.getVisibility());
+		BakuFu.onSceneEnter(0);
+		BakuFu.onSceneEnter(1);
+		Game.idle();
+		assertEquals(View.GONE, nyoki.getVisibility());
 	}
 
 	@Test
