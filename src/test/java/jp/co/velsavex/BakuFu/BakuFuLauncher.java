@@ -1,13 +1,10 @@
 package jp.co.velsavex.BakuFu;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,15 +30,13 @@ public class BakuFuLauncher {
 	public void start() throws Exception {
 		BakuFu firstDay = Robolectric.buildActivity(BakuFu.class).setup().get();
 		SharedPreferences settings = firstDay.getSharedPreferences("AdSettings", Context.MODE_PRIVATE);
-		for (int i = 0; i < 50 && !settings.contains("json"); i++) {
-			Thread.sleep(100);
-		}
+		Game.await(() -> settings.contains("json"));
 		show("first launch", firstDay);
 		firstDay.finish();
 
 		BakuFu secondDay = Robolectric.buildActivity(BakuFu.class).setup().get();
 		BakuFu.onSceneEnter(0);
-		shadowOf(Looper.getMainLooper()).idle();
+		Game.idle();
 		show("second launch, title scene", secondDay);
 
 		View window = secondDay.getWindow().getDecorView();
