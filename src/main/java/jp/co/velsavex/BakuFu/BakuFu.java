@@ -311,11 +311,12 @@ public class BakuFu extends Cocos2dxActivity{
 
 	public static void onSceneEnter(int sceneNum) {
 		// The splash is removed only once. Setting layoutReference to null inside the runnable
-		// makes later scene changes skip this block, but two calls before the runnable runs can
-		// both queue a removal.
+		// makes later scene changes skip this block; two calls before the runnable runs both
+		// queue a removal, and the second finds it done.
 		if (layoutReference != null) {
 			activity.runOnUiThread(new Runnable() {
 				public void run() {
+					if (layoutReference == null) return;
 					layoutReference.removeView(splashart);
 					splashart = null;
 					layoutReference = null;
@@ -418,8 +419,11 @@ public class BakuFu extends Cocos2dxActivity{
     public static void showIndicator(){
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
-				// Each call makes a new dialog and replaces pd, so calling this twice leaves the
-				// first dialog where hideIndicator can no longer dismiss it.
+				// Each call makes a new dialog and replaces pd, so the one before is dismissed
+				// first; hideIndicator dismisses the last.
+				if(pd!=null){
+				pd.dismiss();
+				}
 				pd = new ProgressDialog(activity);
 				pd.setMessage("処理中...");
 				pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);

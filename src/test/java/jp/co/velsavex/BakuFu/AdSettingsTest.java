@@ -77,6 +77,8 @@ public class AdSettingsTest {
 		assertNull(shadowOf(game).getNextStartedActivity());
 		assertTrue(client.shouldOverrideUrlLoading(ad, "market://details?id=jp.co.velsavex.Shinsaku"));
 		assertEquals("market://details?id=jp.co.velsavex.Shinsaku", shadowOf(game).getNextStartedActivity().getDataString());
+		assertTrue(client.shouldOverrideUrlLoading(ad, "mailto:info@example.com"));
+		assertEquals("mailto:info@example.com", shadowOf(game).getNextStartedActivity().getDataString());
 
 		nyoki.getChildAt(1).performClick();
 		assertEquals(View.GONE, nyoki.getVisibility());

@@ -23,13 +23,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SceneTest {
 	@Test
-	public void eachSceneShowsItsAdInPlaceOfTheLast() {
+	public void eachSceneShowsItsAdInPlaceOfTheLast() throws InterruptedException {
 		BakuFu game = Game.open(null, false).get();
 		ViewGroup frame = Game.frame(game);
 		BakuFu.setWindowSize(300, 480);
 
-		// The game surface and the banner stay; the splash goes and the scene's ad comes.
-		enter(SceneManager.SCENE_TITLE);
+		// The game surface and the banner stay; the splash goes and the scene's ad comes, even
+		// when the game's thread enters twice before the UI thread runs.
+		Thread gameThread = new Thread(() -> {
+			BakuFu.onSceneEnter(SceneManager.SCENE_TITLE);
+			BakuFu.onSceneEnter(SceneManager.SCENE_TITLE);
+		});
+		gameThread.start();
+		gameThread.join();
+		Game.idle();
 		assertEquals(3, frame.getChildCount());
 		WebView houseAd = (WebView) ((ViewGroup) frame.getChildAt(2)).getChildAt(0);
 		assertEquals("http://localhost:8765/icons.html?career=other", shadowOf(houseAd).getLastLoadedUrl());

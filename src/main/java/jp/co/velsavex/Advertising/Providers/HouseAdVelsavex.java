@@ -36,7 +36,7 @@ public class HouseAdVelsavex
 		if (careerName.equals("")) {
 			careerName = "other";
 		}
-		String path = activity.getResources().getString(R.string.HouseAd_icons_url)+"?career="+careerName;
+		String path = activity.getResources().getString(R.string.HouseAd_icons_url)+"?career="+Uri.encode(careerName);
 
 		Uri uri=Uri.parse(path);
 		houseAdServer = uri.getHost();

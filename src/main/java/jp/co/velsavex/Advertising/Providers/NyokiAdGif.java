@@ -83,10 +83,10 @@ public class NyokiAdGif {
 					public boolean shouldOverrideUrlLoading(WebView view, String url) {
 						boolean stopDefaultProcessing;
 						
-						// Links on the ad host load inside the WebView; any other host opens in an
-						// external app. A URL with no host makes getHost() return null and this
-						// call throws.
-						if(Uri.parse(url).getHost().equals(houseAdServer)) {
+						// Links on the ad host load inside the WebView; any other host, or a link
+						// with none such as mailto:, opens in an external app.
+						String host = Uri.parse(url).getHost();
+						if(host != null && host.equals(houseAdServer)) {
 							
 							Log.v(TAG, "Ad reloaded on url: " + url);
 							stopDefaultProcessing = false;
