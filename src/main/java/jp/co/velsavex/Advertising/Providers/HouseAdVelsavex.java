@@ -52,22 +52,22 @@ public class HouseAdVelsavex
 			public boolean shouldOverrideUrlLoading(WebView view, String url)
 			{	
 
-				boolean doesOpenHouseAd = false;
+				boolean stopDefaultProcessing = false;
 
 				Uri uri=Uri.parse(url);
 				String target=uri.getHost();	
 				// Links on the ad server stay in the view, others open externally
 				if(target != null && target.equals(houseAdServer)){
 					Log.v(TAG, "Ad reloaded on url: "+ url);
-					doesOpenHouseAd=false;
+					stopDefaultProcessing=false;
 				}else{	
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					activity.startActivity(intent);
 					Log.v(TAG, "Opening a new url: "+ url);
-					doesOpenHouseAd=true;
+					stopDefaultProcessing=true;
 				}
 
-				return doesOpenHouseAd;
+				return stopDefaultProcessing;
 			}
 			@Override
 			public void onPageFinished(WebView view, String url)
