@@ -30,13 +30,13 @@ public class HouseAdVelsavex
 	public static WebView getWebView(final Activity activity)
 	{
 		TelephonyManager tm = ((TelephonyManager) activity.getSystemService(Activity.TELEPHONY_SERVICE));
-		String careerName = tm.getNetworkOperatorName();
+		String carrierName = tm.getNetworkOperatorName();
 		// An empty operator name, such as with no SIM, is sent as "other" so the query parameter
 		// always has a value.
-		if (careerName.equals("")) {
-			careerName = "other";
+		if (carrierName.equals("")) {
+			carrierName = "other";
 		}
-		String path = activity.getResources().getString(R.string.HouseAd_icons_url)+"?career="+Uri.encode(careerName);
+		String path = activity.getResources().getString(R.string.HouseAd_icons_url)+"?career="+Uri.encode(carrierName);
 
 		Uri uri=Uri.parse(path);
 		houseAdServer = uri.getHost();

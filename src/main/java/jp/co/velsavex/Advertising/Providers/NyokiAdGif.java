@@ -67,15 +67,15 @@ public class NyokiAdGif {
 				// キャリア取得
 				TelephonyManager tm = (TelephonyManager) activity
 						.getSystemService(Context.TELEPHONY_SERVICE);
-				String careerName = tm.getNetworkOperatorName();
+				String carrierName = tm.getNetworkOperatorName();
 				// Operators with no name report an empty string; "other" keeps the career query
 				// parameter non-empty.
-				if (careerName.equals("")) {
-					careerName = "other";
+				if (carrierName.equals("")) {
+					carrierName = "other";
 				} 
 				// Example: a URL ending in /ad with operator "NTT DOCOMO" becomes
 				// /ad?career=NTT%20DOCOMO.
-				String path = ch.getUrl()+"?career="+Uri.encode(careerName);
+				String path = ch.getUrl()+"?career="+Uri.encode(carrierName);
 				
 				WebView webView = new WebView(activity);
 				webView.setWebViewClient(new WebViewClient() {
