@@ -201,11 +201,9 @@ public class BakuFu extends Cocos2dxActivity{
 
 	
 	private String getAppName(String title){
-		String ret = "";
 		// Example: a title like "新作「Foo」配信" gives "Foo", the text between the first 「 and the 」
 		// that follows it.
-		ret = title.split("「")[1].split("」")[0];
-		return ret;
+		return title.split("「")[1].split("」")[0];
 	}
 	
 	private boolean checkInstalled(String scheme) {

@@ -172,7 +172,7 @@ public class AdGenerationHelper
 			Log.e(TAG,"Please check AdGenerationHelper");
 		}
 
-		return (View) adGeneOut;
+		return adGeneOut;
 
 
 	}

@@ -26,15 +26,12 @@ public class HouseAdHelper
 			adGeneFlg = false;
 		}
 
-		FrameLayout view = adGeneFlg ? getBannerView(activity) : getWebLayout( activity );
-
-		return view;
+		return adGeneFlg ? getBannerView(activity) : getWebLayout( activity );
 	}
 
 	private static FrameLayout getBannerView(Activity activity)
 	{
-		FrameLayout houseAd = HouseAdBanner.getView(activity);
-		return houseAd;
+		return HouseAdBanner.getView(activity);
 	}
 
 	/**

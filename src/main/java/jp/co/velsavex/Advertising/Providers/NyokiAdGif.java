@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -119,7 +120,7 @@ public class NyokiAdGif {
 				// houseAdServer is set after loadUrl is called, but the click callback runs later
 				// on the UI thread, so the host is in place before any link is checked.
 				houseAdServer = Uri.parse(path).getHost();
-				webView.setBackgroundColor(0);
+				webView.setBackgroundColor(Color.TRANSPARENT);
 				webView.getSettings().setJavaScriptEnabled(true);
 				webView.getSettings().setAppCacheEnabled(false);
 				houseAd.addView(webView);
@@ -165,7 +166,7 @@ public class NyokiAdGif {
 				{
 					// The ad becomes visible only if doOnCreate found a qualifying ad; otherwise
 					// the request is ignored.
-					if((houseAdShow == true)) {
+					if(houseAdShow) {
 					houseAd.setVisibility(View.VISIBLE);
 					}
 				}
