@@ -362,7 +362,7 @@ public class BakuFu extends Cocos2dxActivity{
     }
 
 	public static void rankingReportScore(long score, int scoreArea) {
-		GooglePlayServicesManager.pushAcomplishements(activity, score, scoreArea);
+		GooglePlayServicesManager.submitScore(activity, score, scoreArea);
 	}
     
     // 広告

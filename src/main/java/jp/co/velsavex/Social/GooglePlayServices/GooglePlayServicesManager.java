@@ -45,7 +45,7 @@ public class GooglePlayServicesManager
 		activity.startActivityForResult(gamesClient.getLeaderboardsIntent(), REQUEST_LEADERBOARD);
 	}
 
-	public static void pushAcomplishements(Activity activity, long score, int scoreArea)
+	public static void submitScore(Activity activity, long score, int scoreArea)
 	{
 		if (gamesClient.isConnected()) {
 			gamesClient.submitScore(activity.getResources().getStringArray(R.array.Leaderboard_IDs)[scoreArea], score);
